@@ -16,20 +16,23 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.daltetra.koreanhanbok.DalteTraApps;
 import com.daltetra.koreanhanbok.R;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
 import com.startapp.sdk.adsbase.StartAppAd;
+
+import app.tasks.AdLoadOwner;
 
 /**
  * The context must be an Activity whose layout has a LinearLayout with id layoutAdView. Both
  * banner methods cast to Activity and look up that view.
  */
-public class AdManager {
+public class AdManager implements AdLoadOwner {
 
     public MaxAdView maxBanner;
     public MaxInterstitialAd maxInterstitial;
     public StartAppAd startAppInterstitial;
-    public s3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public Context context;
     public LinearLayout adContainer;
@@ -41,6 +44,12 @@ public class AdManager {
         // The flag read by toggleBanner lives on the application object. It is shared by every
         // AdManager in the process, so the alternation carries across screens.
         app = (DalteTraApps) context.getApplicationContext();
+    }
+
+    // Loads the MAX interstitial again
+    @Override
+    public void load() {
+        maxInterstitial.loadAd();
     }
 
     // Alternates between the AppLovin and Start.io banner on each call

@@ -1,5 +1,10 @@
 package app.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import app.tasks.AdLoadTask;
+
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
@@ -43,6 +48,8 @@ public class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
+        // Tries the load again after a pause.
+        new Handler(Looper.getMainLooper()).postDelayed(new AdLoadTask(host), 3000L);
 
     }
 

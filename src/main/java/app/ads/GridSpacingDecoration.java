@@ -7,35 +7,35 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-public class GridSpacingDecoration extends RecyclerView.k_2 {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public GridSpacingDecoration(int spacing) {
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.w_2 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // A null rect gets no offsets.
         if (outRect == null) return;
 
         // Fixed at 40 pixels.
         int spacing = 40;
 
-        RecyclerView.l_2 layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         SpanInfo s;
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager glm = (GridLayoutManager) layoutManager;
-            GridLayoutManager.b_2 params = (GridLayoutManager.b_2) view.getLayoutParams();
-            s = new SpanInfo(glm.F, params.e, params.f);
+            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
+            s = new SpanInfo(glm.getSpanCount(), params.getSpanIndex(), params.getSpanSize());
         } else {
             if (!(layoutManager instanceof StaggeredGridLayoutManager)) {
                 // Only grid and staggered grid managers are handled. Any other manager throws.
                 throw new UnsupportedOperationException("Bad layout params");
             }
             StaggeredGridLayoutManager sglm = (StaggeredGridLayoutManager) layoutManager;
-            StaggeredGridLayoutManager.c_2 params =
-                    (StaggeredGridLayoutManager.c_2) view.getLayoutParams();
+            StaggeredGridLayoutManager.LayoutParams params =
+                    (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
             // A staggered item is always counted as one span wide here.
-            s = new SpanInfo(sglm.p, params.d(), 1);
+            s = new SpanInfo(sglm.getSpanCount(), params.getSpanIndex(), 1);
         }
         int spanCount = s.spanCount;
         int spanIndex = s.spanIndex;

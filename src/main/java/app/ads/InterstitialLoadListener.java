@@ -2,7 +2,11 @@ package app.ads;
 
 import android.util.Log;
 
-public class InterstitialLoadListener extends s3.b_2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public class InterstitialLoadListener extends InterstitialAdLoadCallback {
 
     public final AdManager host;
 
@@ -11,16 +15,15 @@ public class InterstitialLoadListener extends s3.b_2 {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.e_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // The StartApp failure path checks this field for null before showing an interstitial.
         host.interstitialAd = null;
         Log.d("jatilog", "Admob Inters Failed");
     }
 
     @Override
-    public void b(Object ad) {
-        // Throws ClassCastException if the object is not an s3.a_2.
-        host.interstitialAd = (s3.a_2) ad;
+    public void onAdLoaded(InterstitialAd ad) {
+        host.interstitialAd = ad;
 
     }
 }

@@ -34,7 +34,7 @@ public class StartAppInterstitialListener implements AdEventListener {
 
         // The AdMob interstitial is cleared when it fails to load
         if (host.interstitialAd != null) {
-            host.interstitialAd.d((Activity) host.context);
+            host.interstitialAd.show((Activity) host.context);
         }
         // Logged even when no AdMob interstitial was held.
         Log.d("jatilog", "Show Inters Admob");

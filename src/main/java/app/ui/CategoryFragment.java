@@ -63,7 +63,7 @@ public class CategoryFragment extends Fragment {
                 CategoryItem item = new
                         CategoryItem(from[i], d);
                 categories.add(item);
-                categoryAdapter.a.b();
+                categoryAdapter.notifyDataSetChanged();
             }
         } catch (IOException e) {
             e.printStackTrace();

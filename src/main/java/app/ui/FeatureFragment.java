@@ -63,7 +63,7 @@ public class FeatureFragment extends Fragment {
                     // memory grow with the total asset count. decodeStream returns null for
                     // undecodable data, and that null becomes an item.
                     images.add(BitmapFactory.decodeStream(getContext().getAssets().open("category/" + from[i]+ "/" + parts[j])));
-                    featureAdapter.a.b();
+                    featureAdapter.notifyDataSetChanged();
                 }
 
             }

@@ -10,6 +10,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.daltetra.koreanhanbok.R;
@@ -99,5 +100,14 @@ public class GameFragment extends Fragment {
          * can reach it.
          */
         public final GameFragment fragment = GameFragment.this;
+
+        @Override
+        public void onPuzzleSolved() {
+            new AlertDialog.Builder(getContext())
+                    .setTitle("Puzzle solved!")
+                    .setMessage("Every piece is back in place.")
+                    .setPositiveButton("New picture", new PuzzleResetListener(this))
+                    .show();
+        }
     }
 }

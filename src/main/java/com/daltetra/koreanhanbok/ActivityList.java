@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.ads.AdManager;
 import app.ads.GridSpacingDecoration;
 
-import adapters.FeatureAdapter;
+import app.adapter.FeatureAdapter;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActivityList extends h_2 {
+public class ActivityList extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public List<Object> bitmaps;
@@ -41,7 +41,7 @@ public class ActivityList extends h_2 {
         StaggeredGridLayoutManager staggeredGridLayoutManager =
                 new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
-        recyclerView.g(new GridSpacingDecoration(40));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(40));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
@@ -52,7 +52,7 @@ public class ActivityList extends h_2 {
             for (int i = 0; i < files.length; i++) {
                 Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open("category/" + getIntent().getStringExtra("category") + "/" + files[i]));
                 bitmaps.add(bitmap);
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         } catch (IOException e) {
             e.printStackTrace();

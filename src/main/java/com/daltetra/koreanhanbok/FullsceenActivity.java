@@ -17,20 +17,22 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdManager;
 import app.ads.InterstitialLoadListener;
-import ads.MaxInterstitialListener;
+import app.ads.BannerAdListener;
 import app.ads.StartAppInterstitialListener;
 
-import adapters.FullscreenPagerAdapter;
+import app.adapter.FullscreenPagerAdapter;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
-import com.google.android.gms.internal.ads.d7_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.startapp.sdk.adsbase.StartAppAd;
-
-import f.h_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -43,9 +45,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import l3.i_2;
-
-public class FullsceenActivity extends h_2 implements View.OnClickListener {
+public class FullsceenActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView saveButton;
     public ImageView shareButton;
@@ -57,12 +57,12 @@ public class FullsceenActivity extends h_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
 
         if (adManager.app.adCounter % 2 == 0) {
             if (adManager.app.adCounter % 4 == 0) {
                 if (adManager.interstitialAd != null) {
-                    adManager.interstitialAd.d((Activity) adManager.context);
+                    adManager.interstitialAd.show((Activity) adManager.context);
                     Log.d("jatilog", "Show Inters Admob");
                 } else if (adManager.maxInterstitial.isReady()) {
                     adManager.maxInterstitial.showAd();
@@ -98,22 +98,18 @@ public class FullsceenActivity extends h_2 implements View.OnClickListener {
         if (testDeviceIds != null) {
             deviceIds.addAll(testDeviceIds);
         }
-        i_2 requestConfiguration = new i_2(-1, -1, null, deviceIds);
-        d7_2 settingManager = d7_2.a();
-        com.google.android.gms.common.internal.i_2.b(true, "Null passed to setRequestConfiguration.");
-        synchronized (settingManager.b) {
-            settingManager.f = requestConfiguration;
-        }
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setTestDeviceIds(deviceIds).build();
+        MobileAds.setRequestConfiguration(requestConfiguration);
 
         // Interstitials: StartApp, AdMob and AppLovin MAX
         adManager.startAppInterstitial = new StartAppAd((Activity) adManager.context);
-        l3.c_2.a_2 adRequestBuilder = new l3.c_2.a_2();
-        l3.c_2 adRequest = new l3.c_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
         Context context = adManager.context;
-        s3.a_2.a(context, context.getString(R.string.interstitial_id), adRequest, new InterstitialLoadListener(adManager));
+        InterstitialAd.load(context, context.getString(R.string.interstitial_id), adRequest, new InterstitialLoadListener(adManager));
         adManager.maxInterstitial = new MaxInterstitialAd(adManager.context.getString(R.string.applovin_inters), (Activity) adManager.context);
         adManager.maxInterstitial.loadAd();
-        adManager.maxInterstitial.setListener(new MaxInterstitialListener(adManager));
+        adManager.maxInterstitial.setListener(new BannerAdListener(adManager));
 
         pagerAdapter = new FullscreenPagerAdapter(this, app.photos);
         viewPager = (ViewPager) findViewById(R.id.vpFullScreen);

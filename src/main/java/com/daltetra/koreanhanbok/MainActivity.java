@@ -7,37 +7,49 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.AdManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import app.ui.CategoryFragment;
 import app.ui.FeatureFragment;
+import app.ui.GameFragment;
 import app.ui.ProfileFragment;
+import app.ui.SettingsFragment;
 
-import f.h_2;
-
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 
     public static final  int FRAGMENT_HOME_ID=0;
     public BottomNavigationView.OnNavigationItemSelectedListener navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {
+            switch (item.getItemId()) {
+                case R.id.nav_home: showFragment(new FeatureFragment()); break;
+                case R.id.nav_category: showFragment(new CategoryFragment()); break;
+                case R.id.nav_game: showFragment(new GameFragment()); break;
+                case R.id.nav_profile: showFragment(new ProfileFragment()); break;
+                case R.id.nav_settings: showFragment(new SettingsFragment()); break;
+            }
             return true;
         }
     };
 
     @Override
     public void onBackPressed() {
-        if (o().J() == 1) {
-            d0_2 fragmentManager = o();
-            androidx.fragment.app.b_2 fragmentTransaction_ = new androidx.fragment.app.b_2(fragmentManager);
-            fragmentTransaction_.d(R.id.frame_container, new FeatureFragment());
-            fragmentTransaction_.f();
-            BackPressHandler.handle();
-        } else if (o().J() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction_ = fragmentManager.beginTransaction();
+            fragmentTransaction_.replace(R.id.frame_container, new FeatureFragment());
+            fragmentTransaction_.commit();
+            super.onBackPressed();
+        } else if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             AlertDialog.Builder alertDialogBuilderDub = new AlertDialog.Builder(this);
             alertDialogBuilderDub.setTitle("EXIT APP?");
             alertDialogBuilderDub.setMessage("Do you want to exit?");
@@ -52,7 +64,7 @@ public class MainActivity extends h_2 {
             });
             alertDialogBuilderDub.show();
         }else {
-            BackPressHandler.handle();
+            super.onBackPressed();
         }
     }
 
@@ -65,15 +77,15 @@ public class MainActivity extends h_2 {
         AdManager adManager = new AdManager(this);
         adManager.toggleBanner();
 
-        if (c0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
-            b0.a_2.e(this,
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this,
                     new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE},
                     101);
         }
 
-        if (c0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
 
-            b0.a_2.e(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     102);
         }
@@ -88,24 +100,20 @@ public class MainActivity extends h_2 {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == 101){
-            if(c0.a_2.a(this,Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_DENIED) {
-                b0.a_2.e(this,
+            if(ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_DENIED) {
+                ActivityCompat.requestPermissions(this,
                         new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE},
                         101);
             }
         }
     }
 
-    public final void showFragment(o_2 fragment) {
-        d0_2 fragmentManager = o();
-        androidx.fragment.app.b_2 fragmentTransaction_ = new androidx.fragment.app.b_2(fragmentManager);
-        fragmentTransaction_.d(R.id.frame_container, fragment);
+    public final void showFragment(Fragment fragment) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction_ = fragmentManager.beginTransaction();
+        fragmentTransaction_.replace(R.id.frame_container, fragment);
         // Add the transaction to the back stack without a name
-        if (!fragmentTransaction_.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        fragmentTransaction_.g = true;
-        fragmentTransaction_.i = null;
-        fragmentTransaction_.f();
+        fragmentTransaction_.addToBackStack(null);
+        fragmentTransaction_.commit();
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,24 +18,15 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.c7_2;
-import com.google.android.gms.internal.ads.d7_2;
-import com.google.android.gms.internal.ads.gg;
-import com.google.android.gms.internal.ads.ma;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import f.h_2;
-
-import m4.og;
-import m4.oh;
-import m4.oq;
-import m4.th;
-
-import q3.j_2;
-
-public class WelcomeActivity extends h_2 {
+public class WelcomeActivity extends AppCompatActivity {
 
     public ProgressBar progressBar;
     public DalteTraApps app;
@@ -79,42 +69,12 @@ public class WelcomeActivity extends h_2 {
         setContentView(R.layout.activity_welcome);
 
         /*Admob*/
-        o3.c_2 initializationCompleteCallback = new o3.c_2() {
+        OnInitializationCompleteListener initializationCompleteCallback = new OnInitializationCompleteListener() {
             @Override
-            public void a(o3.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         };
-        d7_2 settingManager = d7_2.a();
-        synchronized (settingManager.b) {
-            if (settingManager.d) {
-                d7_2.a().a.add(initializationCompleteCallback);
-            } else if (settingManager.e) {
-                settingManager.c();
-            } else {
-                settingManager.d = true;
-                d7_2.a().a.add(initializationCompleteCallback);
-                try {
-                    if (gg.c == null) {
-                        gg.c = new gg(12);
-                    }
-                    gg.c.m(this, null);
-                    settingManager.d(this);
-                    settingManager.c.w2(new c7_2(settingManager));
-                    settingManager.c.N3(new ma());
-                    settingManager.c.c();
-                    settingManager.c.c1(null, new k4.b_2<>(null));
-                    th.a(this);
-                    oh<Boolean> initializationFlag = th.j3;
-                    if (!og.d.c.a(initializationFlag).booleanValue() && !settingManager.b().endsWith("0")) {
-                        i1.h_2.i("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settingManager.g = new gg(settingManager);
-                        oq.b.post(new j_2(settingManager, initializationCompleteCallback));
-                    }
-                } catch (RemoteException e) {
-                    i1.h_2.m("MobileAdsSettingManager initialization failed", e);
-                }
-            }
-        }
+        MobileAds.initialize(this, initializationCompleteCallback);
 
         app = (DalteTraApps) getApplication();
 
