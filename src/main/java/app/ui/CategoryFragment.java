@@ -17,6 +17,7 @@ import app.model.CategoryItem;
 import com.daltetra.koreanhanbok.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +60,9 @@ public class CategoryFragment extends Fragment {
                 // The first image of each category folder is its thumbnail.
                 String[] parts = amg.list("category/"+from[i]);
 
-                d = Drawable.createFromStream(getContext().getAssets().open("category/"+from[i]+"/"+parts[0]), null);
+                InputStream in = getContext().getAssets().open("category/"+from[i]+"/"+parts[0]);
+                d = Drawable.createFromStream(in, null);
+                in.close();
                 CategoryItem item = new
                         CategoryItem(from[i], d);
                 categories.add(item);

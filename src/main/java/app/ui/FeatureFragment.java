@@ -18,6 +18,7 @@ import app.adapter.FeatureAdapter;
 import com.daltetra.koreanhanbok.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +63,9 @@ public class FeatureFragment extends Fragment {
                     // Every image is fully decoded to a Bitmap here in onCreateView, so time and
                     // memory grow with the total asset count. decodeStream returns null for
                     // undecodable data, and that null becomes an item.
-                    images.add(BitmapFactory.decodeStream(getContext().getAssets().open("category/" + from[i]+ "/" + parts[j])));
+                    InputStream in = getContext().getAssets().open("category/" + from[i]+ "/" + parts[j]);
+                    images.add(BitmapFactory.decodeStream(in));
+                    in.close();
                     featureAdapter.notifyDataSetChanged();
                 }
 

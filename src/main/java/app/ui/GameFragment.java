@@ -17,6 +17,7 @@ import com.daltetra.koreanhanbok.R;
 import com.daltetra.koreanhanbok.util.SlidingPuzzleView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -80,7 +81,9 @@ public class GameFragment extends Fragment {
 
                 String[] parts = amg.list("category/" + from[i]);
                 for(int j=0; j < parts.length; j++){
-                    d = Drawable.createFromStream(getContext().getAssets().open("category/" + from[i]+ "/" + parts[j]), null);
+                    InputStream in = getContext().getAssets().open("category/" + from[i]+ "/" + parts[j]);
+                    d = Drawable.createFromStream(in, null);
+                    in.close();
                     Collections.shuffle(pieces);
                     pieces.add(d);
                 }

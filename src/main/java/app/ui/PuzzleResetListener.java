@@ -17,8 +17,8 @@ public class PuzzleResetListener implements DialogInterface.OnClickListener {
         final GameFragment that = host.fragment;
         final int START_INDEX = GameFragment.START_INDEX;
 
-        // This appends another full set to pieces without clearing it, so the list grows with each
-        // reset.
+        // loadShuffledPieces appends, so the old set is cleared first.
+        that.pieces.clear();
         that.loadShuffledPieces();
         that.puzzleView.setImageDrawable(that.pieces.get(START_INDEX));
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -77,9 +78,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 // rate app
                 Intent linkRate = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getContext().getPackageName()));
                 // setPackage limits the intent to the Play Store app. If that app is missing,
-                // startActivity throws ActivityNotFoundException, which nothing here catches.
+                // startActivity throws ActivityNotFoundException and the link opens without it.
                 linkRate.setPackage("com.android.vending");
-                getContext().startActivity(linkRate);
+                try {
+                    getContext().startActivity(linkRate);
+                } catch (ActivityNotFoundException e) {
+                    linkRate.setPackage(null);
+                    getContext().startActivity(linkRate);
+                }
                 break;
 
             case R.id.tvShare:

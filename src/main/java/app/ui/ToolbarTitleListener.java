@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.daltetra.koreanhanbok.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -24,6 +25,7 @@ public class ToolbarTitleListener implements AppBarLayout.OnOffsetChangedListene
         // offset is 0 when expanded and -scrollRange when collapsed, e.g. a range of 300 collapses
         // at offset -300.
         if (scrollRange + offset == 0) { // fully collapsed
+            fragment.collapsingToolbar.setTitle(fragment.getString(R.string.app_name));
             collapsed = true;
         } else if (collapsed) {
             // The title is reset only on the first callback after leaving the collapsed state.

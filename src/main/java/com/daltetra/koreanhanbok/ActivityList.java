@@ -16,6 +16,7 @@ import app.adapter.FeatureAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +51,9 @@ public class ActivityList extends AppCompatActivity {
         try {
             String[] files = getAssets().list("category/" + getIntent().getStringExtra("category"));
             for (int i = 0; i < files.length; i++) {
-                Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open("category/" + getIntent().getStringExtra("category") + "/" + files[i]));
+                InputStream in = getAssets().open("category/" + getIntent().getStringExtra("category") + "/" + files[i]);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 bitmaps.add(bitmap);
                 adapter.notifyDataSetChanged();
             }

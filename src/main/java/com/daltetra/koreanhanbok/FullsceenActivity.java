@@ -35,7 +35,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -149,10 +148,14 @@ public class FullsceenActivity extends AppCompatActivity implements View.OnClick
 
                     try {
                         fos = resolver.openOutputStream(imageUri);
-                    } catch (FileNotFoundException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    if (fos == null) {
+                        Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     try {
                         fos.close();
                     } catch (IOException e) {
@@ -160,7 +163,7 @@ public class FullsceenActivity extends AppCompatActivity implements View.OnClick
                     }
                     Toast.makeText(this, "Image Saved", Toast.LENGTH_SHORT).show();
                 } else {
-                    File direct = new File(Environment.getExternalStorageDirectory() + getString(R.string.dev_name));
+                    File direct = new File(Environment.getExternalStorageDirectory(), getString(R.string.dev_name));
                     if (!direct.exists()) {
                         direct.mkdir();
                     }
@@ -169,11 +172,12 @@ public class FullsceenActivity extends AppCompatActivity implements View.OnClick
                         FileOutputStream out = new FileOutputStream(destination);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.close();
+                        Toast.makeText(this, "Image Saved", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
                     }
                     MediaScannerConnection.scanFile(this, new String[]{destination.getPath()}, new String[]{"image/jpeg"}, null);
-                    Toast.makeText(this, "Image Saved", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.ivShare:
@@ -192,6 +196,8 @@ public class FullsceenActivity extends AppCompatActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     System.err.println(e.toString());
+                    Toast.makeText(this, "Image not shared", Toast.LENGTH_SHORT).show();
+                    break;
                 }
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -96,11 +96,12 @@ public class WelcomeActivity extends AppCompatActivity {
         try {
             myAppLinkToMarket.setData(Uri.parse("market://details?id=" + getPackageName()));
             myAppLinkToMarket.setPackage("com.android.vending");
+            startActivity(myAppLinkToMarket);
         } catch (ActivityNotFoundException e) {
             myAppLinkToMarket.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
-            myAppLinkToMarket.setPackage("com.android.vending");
+            myAppLinkToMarket.setPackage(null);
+            startActivity(myAppLinkToMarket);
         }
-        startActivity(myAppLinkToMarket);
     }
 
     public class PrivacyWebViewClient extends WebViewClient {

@@ -77,7 +77,7 @@ public class GameFragmentTest {
         int loaded = game.pieces.size();
         solved.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2 * loaded, game.pieces.size());
+        assertEquals(loaded, game.pieces.size());
         assertSame(game.pieces.get(GameFragment.START_INDEX), puzzle.drawable);
         assertFalse(puzzle.isSolved());
     }

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,18 @@ public class LaunchTest {
         assertEquals(WelcomeActivity.class.getName(), splashOpens().getComponent().getClassName());
         app.getSharedPreferences("showrating", Context.MODE_PRIVATE).edit().putBoolean("showrating", false).commit();
         assertEquals(MainActivity.class.getName(), splashOpens().getComponent().getClassName());
+    }
+
+    /** Leaves the store app out: a start that names it fails, and a web link opens in a browser. */
+    static void storeMissing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        packages.addIntentFilterForActivity(browser, web);
     }
 
     private View welcomeButton(WelcomeActivity welcome, int index) {
@@ -77,5 +92,11 @@ public class LaunchTest {
         assertEquals(View.VISIBLE, welcome.progressBar.getVisibility());
         page.getWebViewClient().onPageFinished(privacy, page.getLastLoadedUrl());
         assertEquals(View.GONE, welcome.progressBar.getVisibility());
+
+        storeMissing();
+        welcomeButton(welcome, 1).performClick();
+        Intent web = shadowOf(welcome).getNextStartedActivity();
+        assertEquals("https://play.google.com/store/apps/details?id=com.daltetra.koreanhanbok", web.getDataString());
+        assertNull(web.getPackage());
     }
 }

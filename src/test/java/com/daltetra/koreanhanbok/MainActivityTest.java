@@ -2,6 +2,7 @@ package com.daltetra.koreanhanbok;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,11 @@ public class MainActivityTest {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED});
         ReflectionHelpers.callInstanceMethod(Activity.class, main, "dispatchRequestPermissionsResult",
                 ClassParameter.from(int.class, 101), ClassParameter.from(Intent.class, refused));
+        assertEquals(102, shadowOf(main).getLastRequestedPermission().requestCode);
+
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, 101), ClassParameter.from(Intent.class, refused));
         PermissionsRequest read = shadowOf(main).getLastRequestedPermission();
         assertEquals(101, read.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, read.requestedPermissions);
@@ -102,7 +108,7 @@ public class MainActivityTest {
 
         int range = profile.appBar.getTotalScrollRange();
         ReflectionHelpers.callInstanceMethod(profile.appBar, "onOffsetChanged", ClassParameter.from(int.class, -range));
-        profile.collapsingToolbar.setTitle("Korean Hanbok");
+        assertEquals("Korean Hanbok", profile.collapsingToolbar.getTitle().toString());
         ReflectionHelpers.callInstanceMethod(profile.appBar, "onOffsetChanged", ClassParameter.from(int.class, 0));
         assertEquals(" ", profile.collapsingToolbar.getTitle().toString());
     }
@@ -131,5 +137,11 @@ public class MainActivityTest {
 
         settings.moreView.performClick();
         assertEquals("https://play.google.com/store/search?q=DalteTra", shadowOf(main).getNextStartedActivity().getDataString());
+
+        LaunchTest.storeMissing();
+        settings.rateView.performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals("https://play.google.com/store/apps/details?id=com.daltetra.koreanhanbok", web.getDataString());
+        assertNull(web.getPackage());
     }
 }

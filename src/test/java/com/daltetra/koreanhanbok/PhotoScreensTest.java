@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -24,6 +26,7 @@ import app.ui.FeatureFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoScreensTest {
@@ -125,5 +129,27 @@ public class PhotoScreensTest {
         SetAsActivity setAs = Robolectric.buildActivity(SetAsActivity.class, set).setup().get();
         assertTrue(setAs.isFinishing());
         assertTrue(photo.sameAs(shadowOf(WallpaperManager.getInstance(setAs)).getBitmap(WallpaperManager.FLAG_SYSTEM)));
+    }
+
+    @Test
+    public void savingBeforeAndroidQWritesIntoTheDeveloperFolderOrSaysItFailed() throws Exception {
+        FeatureFragment feature = open(R.id.nav_home);
+        FullsceenActivity full = Robolectric.buildActivity(FullsceenActivity.class, tap(feature.featureList, 0)).setup().get();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            File folder = new File(Environment.getExternalStorageDirectory(), "DalteTra");
+            full.saveButton.performClick();
+            assertEquals(1, folder.listFiles().length);
+            assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
+
+            folder.listFiles()[0].delete();
+            folder.delete();
+            assertTrue(folder.createNewFile());
+            full.saveButton.performClick();
+            assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }
