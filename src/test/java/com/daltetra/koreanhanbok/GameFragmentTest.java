@@ -18,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import app.ui.GameFragment;
 
 import com.daltetra.koreanhanbok.util.SlidingPuzzleView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +33,7 @@ public class GameFragmentTest {
 
     public GameFragmentTest() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.nav_game);
-        shadowOf(Looper.getMainLooper()).idle();
-        game = (GameFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        game = MainActivityTest.open(main, R.id.nav_game);
         puzzle = game.puzzleView;
         puzzle.layout(0, 0, 300, 300);
     }

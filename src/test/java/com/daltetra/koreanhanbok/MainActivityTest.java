@@ -39,10 +39,11 @@ public class MainActivityTest {
 
     private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-    private Fragment open(int item) {
+    /** Selects a navigation item and returns the fragment that it shows. */
+    static <T extends Fragment> T open(MainActivity main, int item) {
         main.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(item);
         shadowOf(Looper.getMainLooper()).idle();
-        return shown();
+        return (T) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
     private Fragment shown() {
@@ -73,16 +74,16 @@ public class MainActivityTest {
 
     @Test
     public void navigationShowsEachFragment() {
-        assertTrue(open(R.id.nav_home) instanceof FeatureFragment);
-        assertTrue(open(R.id.nav_category) instanceof CategoryFragment);
-        assertTrue(open(R.id.nav_game) instanceof GameFragment);
-        assertTrue(open(R.id.nav_settings) instanceof SettingsFragment);
-        assertTrue(open(R.id.nav_profile) instanceof ProfileFragment);
+        assertTrue(open(main, R.id.nav_home) instanceof FeatureFragment);
+        assertTrue(open(main, R.id.nav_category) instanceof CategoryFragment);
+        assertTrue(open(main, R.id.nav_game) instanceof GameFragment);
+        assertTrue(open(main, R.id.nav_settings) instanceof SettingsFragment);
+        assertTrue(open(main, R.id.nav_profile) instanceof ProfileFragment);
     }
 
     @Test
     public void backShowsFeatureThenAsksToExit() {
-        open(R.id.nav_category);
+        open(main, R.id.nav_category);
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown() instanceof ProfileFragment);
@@ -115,7 +116,7 @@ public class MainActivityTest {
 
     @Test
     public void settingsRowsDoTheirActions() {
-        SettingsFragment settings = (SettingsFragment) open(R.id.nav_settings);
+        SettingsFragment settings = open(main, R.id.nav_settings);
         assertEquals(View.GONE, settings.progressBar.getVisibility());
 
         settings.privacyView.performClick();

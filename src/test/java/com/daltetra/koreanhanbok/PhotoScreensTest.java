@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static com.daltetra.koreanhanbok.MainActivityTest.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
@@ -13,7 +14,6 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -22,8 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.GridSpacingDecoration;
 import app.ui.CategoryFragment;
 import app.ui.FeatureFragment;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -41,12 +39,6 @@ public class PhotoScreensTest {
 
     private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-    private <T> T open(int item) {
-        main.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(item);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (T) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-    }
-
     private static Intent tap(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -57,7 +49,7 @@ public class PhotoScreensTest {
 
     @Test
     public void featureGridHoldsEveryPhotoSpacedInTwoColumnsAndOpensOneFullScreen() {
-        FeatureFragment feature = open(R.id.nav_home);
+        FeatureFragment feature = open(main, R.id.nav_home);
         assertEquals(5, feature.featureAdapter.getItemCount());
 
         Intent full = tap(feature.featureList, 3);
@@ -73,14 +65,14 @@ public class PhotoScreensTest {
         assertEquals(new Rect(40, 0, 20, 40), first);
         assertEquals(new Rect(20, 0, 40, 40), second);
 
-        CategoryFragment category = open(R.id.nav_category);
+        CategoryFragment category = open(main, R.id.nav_category);
         assertThrows(UnsupportedOperationException.class,
                 () -> spacing.getItemOffsets(new Rect(), new View(main), category.categoryList, null));
     }
 
     @Test
     public void categoryRowOpensItsGridWhichOpensFullScreen() {
-        CategoryFragment category = open(R.id.nav_category);
+        CategoryFragment category = open(main, R.id.nav_category);
         assertEquals(2, category.categoryAdapter.getItemCount());
 
         Intent list = tap(category.categoryList, 1);
@@ -96,7 +88,7 @@ public class PhotoScreensTest {
 
     @Test
     public void fullScreenSavesSharesAndSetsThePhoto() {
-        FeatureFragment feature = open(R.id.nav_home);
+        FeatureFragment feature = open(main, R.id.nav_home);
         FullsceenActivity full = Robolectric.buildActivity(FullsceenActivity.class, tap(feature.featureList, 2)).setup().get();
         assertEquals(2, full.viewPager.getCurrentItem());
         Bitmap photo = (Bitmap) feature.images.get(2);
@@ -133,7 +125,7 @@ public class PhotoScreensTest {
 
     @Test
     public void savingBeforeAndroidQWritesIntoTheDeveloperFolderOrSaysItFailed() throws Exception {
-        FeatureFragment feature = open(R.id.nav_home);
+        FeatureFragment feature = open(main, R.id.nav_home);
         FullsceenActivity full = Robolectric.buildActivity(FullsceenActivity.class, tap(feature.featureList, 0)).setup().get();
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
