@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdManager;
 import app.ads.InterstitialLoadListener;
-import app.ads.BannerAdListener;
+import app.ads.MaxInterstitialListener;
 import app.ads.StartAppInterstitialListener;
 
 import app.adapter.FullscreenPagerAdapter;
@@ -108,7 +108,7 @@ public class FullsceenActivity extends AppCompatActivity implements View.OnClick
         InterstitialAd.load(context, context.getString(R.string.interstitial_id), adRequest, new InterstitialLoadListener(adManager));
         adManager.maxInterstitial = new MaxInterstitialAd(adManager.context.getString(R.string.applovin_inters), (Activity) adManager.context);
         adManager.maxInterstitial.loadAd();
-        adManager.maxInterstitial.setListener(new BannerAdListener(adManager));
+        adManager.maxInterstitial.setListener(new MaxInterstitialListener(adManager));
 
         pagerAdapter = new FullscreenPagerAdapter(this, app.photos);
         viewPager = (ViewPager) findViewById(R.id.vpFullScreen);

@@ -15,11 +15,11 @@ import java.util.Objects;
  * Both the hidden and the display-failed callbacks reload the host's interstitial so another one
  * is ready.
  */
-public class BannerAdListener implements MaxAdViewAdListener {
+public class MaxInterstitialListener implements MaxAdViewAdListener {
 
     public final AdManager host;
 
-    public BannerAdListener(AdManager host) {
+    public MaxInterstitialListener(AdManager host) {
         this.host = host;
     }
 
