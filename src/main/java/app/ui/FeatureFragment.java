@@ -41,8 +41,8 @@ public class FeatureFragment extends Fragment {
         images = new ArrayList<>();
         featureAdapter = new FeatureAdapter(getContext(), images);
 
-        StaggeredGridLayoutManager gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        featureList.setLayoutManager(gaggeredGridLayoutManager);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        featureList.setLayoutManager(staggeredGridLayoutManager);
 
         featureList.addItemDecoration(new GridSpacingDecoration(40));
         featureList.setItemAnimator(new DefaultItemAnimator());
