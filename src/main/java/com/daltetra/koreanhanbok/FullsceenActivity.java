@@ -39,7 +39,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -92,18 +91,12 @@ public class FullsceenActivity extends AppCompatActivity implements View.OnClick
 
         // Register test devices for the ads request configuration
         List<String> testDeviceIds = Arrays.asList(new String[]{"YOUR_TEST_DEVICE_ID"});
-        ArrayList<String> deviceIds = new ArrayList<>();
-        deviceIds.clear();
-        if (testDeviceIds != null) {
-            deviceIds.addAll(testDeviceIds);
-        }
-        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setTestDeviceIds(deviceIds).build();
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(requestConfiguration);
 
         // Interstitials: StartApp, AdMob and AppLovin MAX
         adManager.startAppInterstitial = new StartAppAd((Activity) adManager.context);
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         Context context = adManager.context;
         InterstitialAd.load(context, context.getString(R.string.interstitial_id), adRequest, new InterstitialLoadListener(adManager));
         adManager.maxInterstitial = new MaxInterstitialAd(adManager.context.getString(R.string.applovin_inters), (Activity) adManager.context);
@@ -135,7 +128,7 @@ public class FullsceenActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.ivSave:
                 Bitmap bitmap = (Bitmap) app.photos.get(viewPager.getCurrentItem());
-                String fileName = "Photo_" + new SimpleDateFormat("dd" + "MM" + "yyyy" + "_" + "HHmmss").format(new Date()) + ".jpg";
+                String fileName = "Photo_" + new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date()) + ".jpg";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentResolver resolver = getContentResolver();
                     ContentValues contentValues = new ContentValues();
