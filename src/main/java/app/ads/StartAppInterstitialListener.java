@@ -22,7 +22,6 @@ public class StartAppInterstitialListener implements AdEventListener {
     @Override
     public void onReceiveAd(Ad ad) {
 
-        StartAppAd startAppInterstitial = host.startAppInterstitial;
         // The host context must be an Activity or this cast throws.
         StartAppAd.showAd((Activity) host.context);
         Log.d("jatilog", "Show Inters Startio");
