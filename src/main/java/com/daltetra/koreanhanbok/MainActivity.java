@@ -45,9 +45,9 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction_ = fragmentManager.beginTransaction();
-            fragmentTransaction_.replace(R.id.frame_container, new FeatureFragment());
-            fragmentTransaction_.commit();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.frame_container, new FeatureFragment());
+            fragmentTransaction.commit();
             super.onBackPressed();
         } else if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             AlertDialog.Builder alertDialogBuilderDub = new AlertDialog.Builder(this);
@@ -111,10 +111,10 @@ public class MainActivity extends AppCompatActivity {
 
     public final void showFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction_ = fragmentManager.beginTransaction();
-        fragmentTransaction_.replace(R.id.frame_container, fragment);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.frame_container, fragment);
         // Add the transaction to the back stack without a name
-        fragmentTransaction_.addToBackStack(null);
-        fragmentTransaction_.commit();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 }
